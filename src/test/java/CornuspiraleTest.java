@@ -37,7 +37,8 @@ static int[] rgb(float x, float y) {
 }
 
 static boolean black(int x, int y) {
-  return rgb(x, y)[0]<50 && rgb(x, y)[1]<50;
+  int[] c=rgb(x, y);
+  return c[0]<50 && c[1]<50;
 }
 
 @Test
