@@ -81,8 +81,7 @@ public void draw() {
   for (int i=0; i<n; i++) {
     // Phase is the path length modulo lambda, as a fraction of a turn. Example: length 123, lambda
     // 10 gives 0.3·TWO_PI.
-    float co=TWO_PI*(laenge(i)%lambda)/lambda;    
-    alleWinkel[i]=co;
+    alleWinkel[i]=TWO_PI*(laenge(i)%lambda)/lambda;
   }
 
   push();
